@@ -1,0 +1,10 @@
+package com.bravanor.pregnancycalculatorarabic;
+
+/**
+ * Holds the app-package-scoped C2D_MESSAGE permission name as a constant.
+ */
+public final class Manifest {
+   public static final class permission {
+       public static final String C2D_MESSAGE="com.bravanor.pregnancycalculatorarabic.permission.C2D_MESSAGE";
+   }
+}
