@@ -102,9 +102,9 @@ public class Result extends AppCompatActivity {
             // Absolute, so a date after today gives the same count as one the same distance before
             // it.
             difference = Math.abs(todaysDate.getTime() - firstDate.getTime());
-            // Dividing by 86,400,000 ms truncates. If a daylight-saving shift falls in the span, n
-            // days can measure n·24h−1h, giving n−1.
-            differenceDates = difference / (24 * 60 * 60 * 1000);
+            // Rounded to whole days, so a daylight-saving shift in the span (n·24h±1h) still
+            // gives n.
+            differenceDates = Math.round(difference / (24.0 * 60 * 60 * 1000));
 
 
             dayDifference = Long.toString(differenceDates);
@@ -125,7 +125,7 @@ public class Result extends AppCompatActivity {
             Date firstDate = new SimpleDateFormat("yyyy-MM-dd").parse(oldDate);
 
             difference2 = Math.abs(todaysDate.getTime() - firstDate.getTime());
-            differenceDates2 = difference2 / (24 * 60 * 60 * 1000);
+            differenceDates2 = Math.round(difference2 / (24.0 * 60 * 60 * 1000));
 
 
             dayDifference2 = Long.toString(differenceDates2);
@@ -145,7 +145,7 @@ public class Result extends AppCompatActivity {
             Date firstDate = new SimpleDateFormat("yyyy-MM-dd").parse(oldDate);
 
             difference3 = Math.abs(todaysDate.getTime() - firstDate.getTime());
-            differenceDates3 = difference3 / (24 * 60 * 60 * 1000);
+            differenceDates3 = Math.round(difference3 / (24.0 * 60 * 60 * 1000));
 
 
             dayDifference3 = Long.toString(differenceDates3);
@@ -165,7 +165,7 @@ public class Result extends AppCompatActivity {
             Date firstDate = new SimpleDateFormat("yyyy-MM-dd").parse(oldDate);
 
             difference4 = Math.abs(todaysDate.getTime() - firstDate.getTime());
-            differenceDates4 = difference4 / (24 * 60 * 60 * 1000);
+            differenceDates4 = Math.round(difference4 / (24.0 * 60 * 60 * 1000));
 
 
             dayDifference4 = Long.toString(differenceDates4);

@@ -15,7 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.zone.ZoneOffsetTransition;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
@@ -52,6 +57,22 @@ public class ResultTest {
             Result result = start(LocalDate.now().minusDays(band[0]));
             assertEquals(result.getString(band[1]), text(result, R.id.result_title));
         }
+    }
+
+    @Test
+    public void dayCountsHoldAcrossASpringForward() {
+        // Of these zones, the one whose latest shift put the clocks forward: the span from the day
+        // before it to today is an hour short of whole days.
+        for (String zone : new String[] {"Europe/Berlin", "Australia/Sydney"}) {
+            ZoneOffsetTransition shift = ZoneId.of(zone).getRules().previousTransition(Instant.now());
+            if (shift.isGap()) {
+                TimeZone.setDefault(TimeZone.getTimeZone(zone));
+                LocalDate input = shift.getDateTimeBefore().toLocalDate().minusDays(1);
+                long days = ChronoUnit.DAYS.between(input, LocalDate.now());
+                assertEquals(String.valueOf(days), text(start(input), R.id.result_infos_4));
+            }
+        }
+        TimeZone.setDefault(null);
     }
 
     @Test
