@@ -30,12 +30,12 @@ public class EuConsentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The ad requests that the stand-ins logged, without the initialization. */
+    /** The ad requests that the stand-ins logged since the last call, without the initialization. */
     private static List<String> adRequests() {
         List<String> requests = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
             if (!item.msg.startsWith("initialize")) {
-                requests.add(item.msg.replace(" ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", ""));
+                requests.add(item.msg);
             }
         }
         ShadowLog.clear();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.Log;
 
 public class InterstitialAd {
-    private String adUnitId;
     private boolean loaded;
     private AdListener adListener;
 
@@ -14,7 +13,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -22,7 +20,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        Log.i("Ads", "interstitial " + adRequest + " " + adUnitId);
+        Log.i("Ads", "interstitial " + adRequest);
         loaded = true;
     }
 
