@@ -2,7 +2,6 @@ package com.bravanor.pregnancycalculatorarabic;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.Layout;
 import android.util.Log;
 import android.view.View;
 
@@ -32,7 +31,6 @@ public class EuConsent {
     private AdView mAdView;
     View view;
 
-    Layout layout;
     EuConsent(Context context, View view, AdView mAdView) {
         this.context = context;
         this.view = view;
