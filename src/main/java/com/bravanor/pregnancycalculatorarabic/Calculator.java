@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Screen that reads a date as separate day, month and year fields and opens Result with it.
  * Invalid input only reveals the error message.
@@ -38,12 +35,11 @@ public class Calculator extends AppCompatActivity {
         euConsent.euConsentFunc(this, true, view, true, true);
 
 
-        Button play = (Button)findViewById(R.id.play);
-        final EditText editView_days = (EditText)findViewById(R.id.editView_days);
-        final EditText editView_months = (EditText)findViewById(R.id.editView_months);
-        final EditText editView_years = (EditText)findViewById(R.id.editView_years);
-        final TextView errormessage = (TextView)findViewById(R.id.errormessage);
-        final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Button play = findViewById(R.id.play);
+        final EditText editView_days = findViewById(R.id.editView_days);
+        final EditText editView_months = findViewById(R.id.editView_months);
+        final EditText editView_years = findViewById(R.id.editView_years);
+        final TextView errormessage = findViewById(R.id.errormessage);
 
 
 
@@ -69,12 +65,12 @@ public class Calculator extends AppCompatActivity {
                 // not checked against the month's length.
                 if(days < 32 && months < 13 && years > 2014 && days != 0 && months != 0 && years != 0){
 
-                    Intent calculator = new Intent(getApplicationContext(), Result.class);
+                    Intent resultIntent = new Intent(getApplicationContext(), Result.class);
                     // Sends the raw field text, not the parsed ints, so a day typed as "5" arrives
                     // unpadded. Result parses it with "yyyy-MM-dd", which accepts single-digit
                     // numeric fields.
-                    calculator.putExtra("result_final", editView_years.getText()+"-"+editView_months.getText()+"-"+editView_days.getText());
-                    startActivity(calculator);
+                    resultIntent.putExtra("result_final", editView_years.getText()+"-"+editView_months.getText()+"-"+editView_days.getText());
+                    startActivity(resultIntent);
                     // Shows an interstitial only if one finished loading. It does nothing if
                     // consent never resolved, because the ad object is then still null.
                     euConsent.showInterstitialIfLoaded();
