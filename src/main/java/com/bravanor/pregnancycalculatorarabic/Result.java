@@ -56,16 +56,12 @@ public class Result extends AppCompatActivity {
 
         String myDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-        String myDate2 = value;
-        String myDate3 = value;
-        String myDate4 = value;
-        String myDate5 = value;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String ovulationDate, dueDate, fetalMaturity, startHeartBeat;
 
         Calendar cal = Calendar.getInstance();
         try {
-            cal.setTime(sdf.parse(myDate2));
+            cal.setTime(sdf.parse(value));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -82,14 +78,13 @@ public class Result extends AppCompatActivity {
         startHeartBeat = sdf.format(cal.getTime());
 
 
-        TextView statut = (TextView) findViewById(R.id.statut);
-        TextView result_infos_1 = (TextView)findViewById(R.id.result_infos_1);
-        TextView result_infos_2 = (TextView)findViewById(R.id.result_infos_2);
-        TextView result_infos_3 = (TextView)findViewById(R.id.result_infos_3);
-        TextView result_infos_4 = (TextView)findViewById(R.id.result_infos_4);
-        TextView result_infos_5 = (TextView)findViewById(R.id.result_infos_5);
-        TextView result_title = (TextView)findViewById(R.id.result_title);
-        TextView result_desc = (TextView)findViewById(R.id.result_desc);
+        TextView result_infos_1 = findViewById(R.id.result_infos_1);
+        TextView result_infos_2 = findViewById(R.id.result_infos_2);
+        TextView result_infos_3 = findViewById(R.id.result_infos_3);
+        TextView result_infos_4 = findViewById(R.id.result_infos_4);
+        TextView result_infos_5 = findViewById(R.id.result_infos_5);
+        TextView result_title = findViewById(R.id.result_title);
+        TextView result_desc = findViewById(R.id.result_desc);
 
 
         // DAYS DIFFERENCES BETWEEN CURRENT DATE AND INPUT DATE
@@ -193,19 +188,19 @@ public class Result extends AppCompatActivity {
         // Past 280 days this replaces the title and hides every result table. The info fields are
         // still filled below but stay invisible.
         if(differenceDates > 280){
-            TextView title_result = (TextView)findViewById(R.id.title_result);
+            TextView title_result = findViewById(R.id.title_result);
             title_result.setText("من المفروض أن الحامل في هذا التاريخ قد وضعت مند مدة");
-            LinearLayout tableofresult1 = (LinearLayout)findViewById(R.id.tableofresult1);
+            LinearLayout tableofresult1 = findViewById(R.id.tableofresult1);
             tableofresult1.setVisibility(View.GONE);
-            LinearLayout tableofresult2 = (LinearLayout)findViewById(R.id.tableofresult2);
+            LinearLayout tableofresult2 = findViewById(R.id.tableofresult2);
             tableofresult2.setVisibility(View.GONE);
-            LinearLayout tableofresult3 = (LinearLayout)findViewById(R.id.tableofresult3);
+            LinearLayout tableofresult3 = findViewById(R.id.tableofresult3);
             tableofresult3.setVisibility(View.GONE);
-            LinearLayout tableofresult4 = (LinearLayout)findViewById(R.id.tableofresult4);
+            LinearLayout tableofresult4 = findViewById(R.id.tableofresult4);
             tableofresult4.setVisibility(View.GONE);
-            LinearLayout tableofresult5 = (LinearLayout)findViewById(R.id.tableofresult5);
+            LinearLayout tableofresult5 = findViewById(R.id.tableofresult5);
             tableofresult5.setVisibility(View.GONE);
-            LinearLayout tabledesc = (LinearLayout)findViewById(R.id.tabledesc);
+            LinearLayout tabledesc = findViewById(R.id.tabledesc);
             tabledesc.setVisibility(View.GONE);
 
         }
